@@ -64,8 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(TAG, "onResp: " + baseResp.errStr);
         Log.d(TAG, "onResp: 错误码" + baseResp.errCode);
 
-        // Error codes not listed fall through without a callback and without finishing the
-        // activity.
+        // Any other error code reports a failure with its code and finishes the activity.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Toast.makeText(this,"用户拒绝授权登录",Toast.LENGTH_SHORT).show();
@@ -92,6 +91,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 break;
 
+            default:
+                SanJiuImp.instance().getSanJiuWxLoginCb().onLoginFail("授权登录失败：" + baseResp.errCode);
+                finish();
+                break;
         }
     }
 }

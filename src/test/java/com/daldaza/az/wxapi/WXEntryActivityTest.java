@@ -1,7 +1,6 @@
 package com.daldaza.az.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,10 +85,10 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void otherCodesDoNothing() {
+    public void otherErrorCodesReportFailureAndFinish() {
         Activity activity = reply(BaseResp.ErrCode.ERR_SENT_FAILED, null);
         assertNull(success);
-        assertNull(failure);
-        assertFalse(activity.isFinishing());
+        assertEquals("授权登录失败：" + BaseResp.ErrCode.ERR_SENT_FAILED, failure);
+        assertTrue(activity.isFinishing());
     }
 }
