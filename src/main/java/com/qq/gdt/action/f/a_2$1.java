@@ -12,6 +12,6 @@ final class a_2$1 implements com.qq.gdt.action.d.b.b {
 
    @Override
    public void a(Throwable e) {
-      l.a("上报Dp3时发生错误：" + e.getMessage(), new Object[0]);
+      l.a("上报Dp3时发生错误：" + e.getMessage());
    }
 }
