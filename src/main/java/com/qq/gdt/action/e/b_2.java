@@ -45,7 +45,7 @@ public class b_2 extends Handler {
 
    // Uploads queue one, unless a batch of it is in flight
    public void c() {
-      List<JSONObject> batch = a(this.firstQueue, this.firstInFlight);
+      List<JSONObject> batch = takeBatch(this.firstQueue, this.firstInFlight);
       if (batch != null) {
          c.a(this.url, new JSONArray(batch).toString(), new b_2$1(this, batch));
       }
@@ -53,14 +53,14 @@ public class b_2 extends Handler {
 
    // Uploads queue two, unless a batch of it is in flight
    public void d() {
-      List<JSONObject> batch = a(this.secondQueue, this.secondInFlight);
+      List<JSONObject> batch = takeBatch(this.secondQueue, this.secondInFlight);
       if (batch != null) {
          c.a(this.url, new JSONArray(batch).toString(), new b_2$2(this, batch));
       }
    }
 
    // Takes what the queue holds as a batch and marks it in flight; null when empty or in flight
-   private static List<JSONObject> a(List<JSONObject> queue, AtomicBoolean inFlight) {
+   private static List<JSONObject> takeBatch(List<JSONObject> queue, AtomicBoolean inFlight) {
       synchronized (queue) {
          if (queue.isEmpty() || !inFlight.compareAndSet(false, true)) {
             return null;
@@ -82,14 +82,14 @@ public class b_2 extends Handler {
    @Override
    public void handleMessage(Message msg) {
       if (msg.what == 8) {
-         a(this.firstQueue, (List) msg.obj);
+         removeDelivered(this.firstQueue, (List) msg.obj);
       } else if (msg.what == 9) {
-         a(this.secondQueue, (List) msg.obj);
+         removeDelivered(this.secondQueue, (List) msg.obj);
       }
    }
 
    // Removes the delivered actions from their queue
-   private static void a(List<JSONObject> queue, List delivered) {
+   private static void removeDelivered(List<JSONObject> queue, List delivered) {
       synchronized (queue) {
          for (Object action : delivered) {
             queue.remove(action);
